@@ -1,0 +1,28 @@
+package fenvolor.com.frontelevationtrnce3.data;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * A cached category: imageurl holds its url and imageaddress its id.
+ */
+@DatabaseTable(tableName = "urldetails")
+public class UrlDetails {
+
+    @DatabaseField(generatedId = true)
+    public int id;
+
+    @DatabaseField
+    public String imageurl;
+
+    @DatabaseField
+    public String imageaddress;
+
+    public UrlDetails() {
+    }
+
+    public UrlDetails(String imageurl, String imageaddress) {
+        this.imageurl = imageurl;
+        this.imageaddress = imageaddress;
+    }
+}
