@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
 
         progressBar= (ProgressBar) findViewById(R.id.pbHeaderProgress);
-       if (CheckArraylist.getFileReads().size()<0)
+       if (CheckArraylist.getFileReads().size()==0)
         {
             readfile();
         }
