@@ -584,6 +584,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             Log.d("yes5", "offline1");
 
                                             progressBar.setVisibility(View.GONE);
+                                            frameLayout.setVisibility(View.VISIBLE);
                                             try{
                                                 Log.d("yes5", "offline");
                                                 Log.d("yes5", ""+url);
