@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.firebase.database.DatabaseReference;
+
 import fenvolor.com.frontelevationtrnce3.Activity.MainActivity;
+import fenvolor.com.frontelevationtrnce3.Check.Category;
 import fenvolor.com.frontelevationtrnce3.Check.CheckArraylist;
 import fenvolor.com.frontelevationtrnce3.Fragment.FlipbuttonFragment;
 import fenvolor.com.frontelevationtrnce3.Fragment.IntFrgment;
@@ -75,6 +78,11 @@ public class CategoryTest extends AppTest {
         press(activity, R.id.btn);
         waitFor(() -> shown(activity) instanceof FlipbuttonFragment && shown(activity).getView() != null);
         assertEquals(6, ((LinearLayout) shown(activity).getView().findViewById(R.id.buttons)).getChildCount());
+        assertEquals(6, StartTest.rows().size());
+
+        DatabaseReference.changed();
+        idle();
+        assertEquals(6, Category.getCategory().size());
     }
 
     @Test
@@ -142,6 +150,10 @@ public class CategoryTest extends AppTest {
         assertEquals("Front Elevation Design", activity.getTitle());
         assertEquals(3, pictures(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fargment).getVisibility());
+
+        DatabaseReference.changed();
+        idle();
+        assertEquals(6, Category.getCategory().size());
     }
 
     @Test

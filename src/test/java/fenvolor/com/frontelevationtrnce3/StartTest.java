@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.firebase.database.DatabaseReference;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
@@ -54,6 +55,11 @@ public class StartTest extends AppTest {
         assertEquals("Front Elevation Design", activity.getTitle());
         assertEquals(3, pictures(activity));
         assertTrue(new File(activity.getFilesDir(), "Front Elevation Design.txt").exists());
+
+        DatabaseReference.changed();
+        idle();
+        assertEquals(6, Category.getCategory().size());
+        assertEquals(6, rows().size());
     }
 
     @Test
@@ -90,9 +96,14 @@ public class StartTest extends AppTest {
 
         online(true);
         shown(activity).getView().findViewById(R.id.btn).performClick();
+        shown(activity).getView().findViewById(R.id.btn).performClick();
         waitFor(() -> shown(activity) instanceof RecyleViewFragment);
         assertEquals("Front Elevation Design", activity.getTitle());
         assertEquals(6, rows().size());
+
+        DatabaseReference.changed();
+        idle();
+        assertEquals(6, Category.getCategory().size());
     }
 
     @Test

@@ -287,9 +287,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             databaseuser= FirebaseDatabase.getInstance().getReference("interior design");
 
             Log.d("check1","yes");
-            // The listener stays attached after the first result, so this callback runs again each
-            // time the "interior design" node changes. Every later run rewrites Category and
-            // replaces the fragment again.
+            // The listener removes itself on the first result, so a later change of the
+            // "interior design" node neither appends to Category nor replaces the fragment again.
             databaseuser.addValueEventListener(new ValueEventListener() {
 
                 // This list belongs to the listener and shadows the activity's urlmodels field. It
@@ -298,6 +297,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ArrayList<Urlmodel> urlmodels=new ArrayList<>();
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    databaseuser.removeEventListener(this);
                     for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
                         Log.e("TAG", "Snapshot");
 
@@ -540,6 +540,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         ArrayList<Urlmodel> urlmodels=new ArrayList<>();
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
+                                            databaseuser.removeEventListener(this);
                                             for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
                                                 Log.e("TAG", "Snapshot");
 

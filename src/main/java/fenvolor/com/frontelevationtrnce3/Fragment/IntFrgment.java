@@ -129,13 +129,14 @@ public class IntFrgment extends Fragment {
                             if (mParam2.equals("Category")) {
                                 databaseuser = FirebaseDatabase.getInstance().getReference("interior design");
                                 Log.d("yes1", "yes");
-                                // addValueEventListener stays registered, so onDataChange runs
-                                // again on every later change under this node.
+                                // The listener removes itself on the first result, so a later
+                                // change under this node does not load the list again.
                                 databaseuser.addValueEventListener(new ValueEventListener() {
                                     ArrayList<Urlmodel> urlmodels = new ArrayList<>();
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
+                                        databaseuser.removeEventListener(this);
                                         for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
 
                                             Log.e("TAG", "Snapshot");
@@ -214,6 +215,7 @@ public class IntFrgment extends Fragment {
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
+                                    databaseuser.removeEventListener(this);
                                     // Same load-and-store sequence as the Category branch,
                                     // followed by selecting the default category.
                                     for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {

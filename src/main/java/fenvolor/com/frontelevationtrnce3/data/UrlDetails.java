@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * A cached category: imageurl holds its url and imageaddress its id.
+ * A cached category: imageurl holds its url and imageaddress its id, which is stored once only.
  */
 @DatabaseTable(tableName = "urldetails")
 public class UrlDetails {
@@ -15,7 +15,7 @@ public class UrlDetails {
     @DatabaseField
     public String imageurl;
 
-    @DatabaseField
+    @DatabaseField(unique = true)
     public String imageaddress;
 
     public UrlDetails() {
