@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void startWithRowsBuildsTheListFromTheTableOffline() throws Exception {
-        for (String id : new String[]{"A", "B", "C", "D", "E", "Front Elevation Design"}) {
+        for (String id : new String[]{"A", "B", "Front Elevation Design"}) {
             dao().create(new UrlDetails("file:" + id, id));
         }
         FileWriter writer = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Front Elevation Design.txt"));
@@ -75,9 +75,9 @@ public class StartTest extends AppTest {
 
         MainActivity activity = start();
 
-        assertEquals(6, Category.getCategory().size());
-        assertEquals("file:C", Category.getCategory().get(2).getUrl());
-        assertEquals(6, rows().size());
+        assertEquals(3, Category.getCategory().size());
+        assertEquals("file:B", Category.getCategory().get(1).getUrl());
+        assertEquals(3, rows().size());
         assertEquals(2, pictures(activity));
     }
 

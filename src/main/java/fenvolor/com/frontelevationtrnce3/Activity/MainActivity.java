@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Category.setCategory(urlmodelnew);
 
 
-                Urlmodel urlmodel=Category.getCategory().get(5);
+                Urlmodel urlmodel=Category.getCategory().size()>5?Category.getCategory().get(5):new Urlmodel();
             Log.d("Check5","yes1"+urlmodel.getId());
             Log.d("Check5","yes2"+urlmodel.getUrl());
             String res=getApplication().getString(R.string.first);
