@@ -142,7 +142,7 @@ CheckArraylist.setClick(position);
 }
     }
     /**
-     * Appends to both lists on every call and must run before the adapter is built. Both arrays
+     * Refills both lists on every call and must run before the adapter is built. Both arrays
      * hold 22 entries in matching order. Grid position n shows thumbnail re n and opens full image
      * n, for n from 0 to 21.
      */
@@ -170,6 +170,8 @@ CheckArraylist.setClick(position);
                 R.drawable.frontelevationwithtiles20,
                 R.drawable.frontelevationwithtiles21
         };
+        dataL.clear();
+        dataS.clear();
         for (int i=0;i<pic.length;i++){
             dataL.add(pic[i]);
         }
