@@ -792,13 +792,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * The helper is fetched from OpenHelperManager on first use and reused for the life of this
-     * activity.
+     * activity, which releases it when destroyed.
      */
     private DatabaseHelper getHelper(){
         if (databaseHelper == null){
             databaseHelper = OpenHelperManager.getHelper(this,DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null){
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     /**

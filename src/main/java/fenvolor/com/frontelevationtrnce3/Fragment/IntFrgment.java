@@ -311,8 +311,20 @@ public class IntFrgment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (databaseHelper != null)
+        {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
     /**
-     * Created lazily from the activity on first use, then reused for every insert.
+     * Created lazily from the activity on first use, then reused for every insert, and released
+     * when the fragment is destroyed.
      */
     private DatabaseHelper getHelper()
     {
