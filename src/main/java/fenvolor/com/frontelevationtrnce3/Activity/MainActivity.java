@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             fragmentManager2=getFragmentManager();
                             FragmentTransaction fragmentTransaction2=fragmentManager2.beginTransaction();
                             fragmentTransaction2.replace(R.id.fargment,flipbuttonFragment);
-                            fragmentTransaction2.commit();
+                            fragmentTransaction2.commitAllowingStateLoss();
 
                         }
                         else
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             fragmentManager2=getFragmentManager();
                             FragmentTransaction fragmentTransaction2=fragmentManager2.beginTransaction();
                             fragmentTransaction2.replace(R.id.fargment,RecyleViewFragment.newInstance(url,id));
-                            fragmentTransaction2.commit();
+                            fragmentTransaction2.commitAllowingStateLoss();
                         }
 
                     }catch(java.lang.IllegalStateException ex)
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                 // Resetting to 0 makes the next back key, after a
                                                 // refresh, go to Recommend or the exit dialog.
                                                 CheckArraylist.setBackpress(0);
-                                                fragmentTransaction2.commit();
+                                                fragmentTransaction2.commitAllowingStateLoss();
                                             }catch (Exception e)
                                             {
 

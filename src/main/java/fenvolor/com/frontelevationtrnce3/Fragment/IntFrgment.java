@@ -174,7 +174,7 @@ public class IntFrgment extends Fragment {
                                             // Marks that FlipbuttonFragment is showing. Other
                                             // screens read it through getBackpress.
                                             CheckArraylist.setBackpress(1);
-                                            fragmentTransaction2.commit();
+                                            fragmentTransaction2.commitAllowingStateLoss();
                                         } catch (Exception e) {
 
                                         }
@@ -266,7 +266,7 @@ public class IntFrgment extends Fragment {
                                         FragmentManager fragmentManager2 = getFragmentManager();
                                         FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
                                         fragmentTransaction2.replace(R.id.fargment, RecyleViewFragment.newInstance(mParam1, mParam2));
-                                        fragmentTransaction2.commit();
+                                        fragmentTransaction2.commitAllowingStateLoss();
                                     } catch (Exception e) {
 
                                     }
