@@ -380,6 +380,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         }
@@ -605,6 +606,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         }
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBar.setVisibility(View.GONE);
+                                            frameLayout.setVisibility(View.VISIBLE);
                                         }
                                     });
 

@@ -182,7 +182,8 @@ public class IntFrgment extends Fragment {
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-
+                                        progressBar.setVisibility(View.GONE);
+                                        imageView.setVisibility(View.VISIBLE);
                                     }
                                 });
                             } else {
@@ -274,7 +275,8 @@ public class IntFrgment extends Fragment {
 
                                 @Override
                                 public void onCancelled(DatabaseError databaseError) {
-
+                                    progressBar.setVisibility(View.GONE);
+                                    imageView.setVisibility(View.VISIBLE);
                                 }
                             });
                         }
