@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -38,8 +37,8 @@ public class DatabaseReference {
 
     /** The file has changed: every listener still registered gets its node again. */
     public static void changed() {
-        for (ValueEventListener listener : new ArrayList<>(LISTENERS.keySet())) {
-            LISTENERS.get(listener).send(listener);
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : LISTENERS.entrySet()) {
+            entry.getValue().send(entry.getKey());
         }
     }
 
