@@ -42,7 +42,7 @@ public class CategoryTest extends AppTest {
 
     /** Presses the grid's button for a category. */
     static void open(MainActivity activity, String id) {
-        LinearLayout buttons = (LinearLayout) shown(activity).getView().findViewById(R.id.buttons);
+        LinearLayout buttons = shown(activity).getView().findViewById(R.id.buttons);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (id.equals(((Button) buttons.getChildAt(i)).getText().toString())) {
                 buttons.getChildAt(i).performClick();

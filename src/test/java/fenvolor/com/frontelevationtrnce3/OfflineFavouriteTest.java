@@ -24,7 +24,7 @@ public class OfflineFavouriteTest extends AppTest {
 
     /** Taps a grid cell and returns the activity that the tap started. */
     static Intent tap(Activity activity, int position) {
-        GridView gridView = (GridView) activity.findViewById(R.id.grid_view);
+        GridView gridView = activity.findViewById(R.id.grid_view);
         gridView.performItemClick(gridView.getChildAt(0), position, position);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -43,7 +43,7 @@ public class OfflineFavouriteTest extends AppTest {
         assertEquals("11", picture.getStringExtra("key1"));
         assertEquals(R.drawable.frontelevationwithtiles11, (int) picture.getIntegerArrayListExtra("data").get(11));
         ViewPagerAcivity pager = Robolectric.buildActivity(ViewPagerAcivity.class, picture).setup().get();
-        ViewPager viewPager = (ViewPager) pager.findViewById(R.id.view_pager);
+        ViewPager viewPager = pager.findViewById(R.id.view_pager);
         assertEquals(11, viewPager.getCurrentItem());
     }
 

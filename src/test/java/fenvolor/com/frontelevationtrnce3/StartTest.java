@@ -86,7 +86,7 @@ public class StartTest extends AppTest {
         online(false);
         final MainActivity activity = start();
         IntFrgment intFrgment = (IntFrgment) shown(activity);
-        ImageView image = (ImageView) intFrgment.getView().findViewById(R.id.image);
+        ImageView image = intFrgment.getView().findViewById(R.id.image);
 
         intFrgment.getView().findViewById(R.id.btn).performClick();
         idle();
@@ -120,7 +120,7 @@ public class StartTest extends AppTest {
     @Test
     public void bannerIsHiddenWhileTheDrawerIsOpenAndShownOnCloseWhenConnected() throws Exception {
         MainActivity activity = start();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
         drawer.openDrawer(GravityCompat.START, false);
         assertEquals(View.GONE, activity.mAdView.getVisibility());

@@ -37,7 +37,7 @@ public class StoreTest extends AppTest {
         Intent intent = selected(activity, R.id.articel);
 
         ArrticalActivity article = Robolectric.buildActivity(ArrticalActivity.class, intent).setup().get();
-        ViewGroup content = (ViewGroup) article.findViewById(android.R.id.content);
+        ViewGroup content = article.findViewById(android.R.id.content);
         TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals(article.getString(R.string.article), text.getText().toString());
     }
@@ -53,7 +53,7 @@ public class StoreTest extends AppTest {
     @Test
     public void shareOffersTheStoreLinkAndKeepsTheBannerHiddenUntilTheDrawerOpens() throws Exception {
         MainActivity activity = start();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         Intent chooser = selected(activity, R.id.nav_share);
         drawer.closeDrawer(GravityCompat.START, false);

@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // topic.
         FirebaseMessaging.getInstance().subscribeToTopic(topic);
         new RecyleViewFragment();
-        mAdView= (AdView) findViewById(R.id.adView);
+        mAdView= findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -141,12 +141,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pckgename=getApplication().getPackageName();
         sp=this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        frameLayout= (FrameLayout) findViewById(R.id.fargment);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        frameLayout= findViewById(R.id.fargment);
 
         setSupportActionBar(toolbar);
 
-        progressBar= (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        progressBar= findViewById(R.id.pbHeaderProgress);
        if (CheckArraylist.getFileReads().size()==0)
         {
             readfile();
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Both the toggle and the listener below receive drawer events. The toggle keeps the
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         try {
@@ -701,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -853,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Fragments on the back stack are popped before the Backpress state is consulted.
         int d = getFragmentManager().getBackStackEntryCount();
         if (drawer.isDrawerOpen(GravityCompat.START)) {

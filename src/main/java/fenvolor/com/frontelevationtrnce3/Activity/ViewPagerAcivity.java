@@ -32,7 +32,7 @@ public class ViewPagerAcivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_pager);
         data = getIntent().getIntegerArrayListExtra("data");
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -27,7 +27,7 @@ public class gridViewFavActivity extends AppCompatActivity {
         for (ModelFileRead modelFileRead : CheckArraylist.getFileReads()) {
             data.add(modelFileRead.getId());
         }
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(new AdopterGridView(this, data));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

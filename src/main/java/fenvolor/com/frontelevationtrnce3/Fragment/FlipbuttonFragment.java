@@ -57,7 +57,7 @@ public class FlipbuttonFragment extends Fragment {
             getFragmentManager().beginTransaction().replace(R.id.fargment, IntFrgment.newInstance(mParam1, "Category")).commit();
             return;
         }
-        LinearLayout buttons = (LinearLayout) view.findViewById(R.id.buttons);
+        LinearLayout buttons = view.findViewById(R.id.buttons);
         for (final Urlmodel urlmodel : Category.getCategory()) {
             Button button = new Button(getActivity());
             button.setText(urlmodel.getId());

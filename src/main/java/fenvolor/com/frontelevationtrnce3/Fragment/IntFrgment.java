@@ -101,10 +101,10 @@ public class IntFrgment extends Fragment {
             final Button button1;
             final ProgressBar progressBar;
             final ImageView imageView;
-            button = (Button) view.findViewById(R.id.btn);
-            button1 = (Button) view.findViewById(R.id.btnoffline);
-            progressBar = (ProgressBar) view.findViewById(R.id.pbHeaderProgress);
-            imageView = (ImageView) view.findViewById(R.id.image);
+            button = view.findViewById(R.id.btn);
+            button1 = view.findViewById(R.id.btnoffline);
+            progressBar = view.findViewById(R.id.pbHeaderProgress);
+            imageView = view.findViewById(R.id.image);
             progressBar.setVisibility(View.GONE);
             // Captured once here and used by the offline retry and the offline button.
             final FragmentManager fragmentManager2 = getFragmentManager();

@@ -76,7 +76,7 @@ try {
     loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
     AdRequest adRequest4 = new AdRequest.Builder().build();
     loadInterstitialAd.loadAd(adRequest4);
-    gridView = (GridView) view.findViewById(R.id.grid_view);
+    gridView = view.findViewById(R.id.grid_view);
     getdata();
     gridViewAdopter = new AdopterGridView(getActivity(), dataS);
     gridView.setAdapter(gridViewAdopter);

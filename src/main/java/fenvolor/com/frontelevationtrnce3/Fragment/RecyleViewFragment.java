@@ -71,7 +71,7 @@ public class RecyleViewFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         final Activity activity = getActivity();
         activity.setTitle(mParam2);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         final File file = new File(activity.getFilesDir(), mParam2 + ".txt");
 
