@@ -63,7 +63,7 @@ import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    DatabaseReference databaseuser;
+    DatabaseReference databaseReference;
     public  ArrayList<Urlmodel> urlmodels=new ArrayList<>();
     FragmentManager fragmentManager2;
     RecyleViewFragment frag ;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Set in onCreate and read through getInstance.
      */
-    static MainActivity sp;
+    static MainActivity instance;
     ProgressBar progressBar;
     FrameLayout frameLayout;
     ArrayList<ModelFileRead>filedata=new ArrayList<>();
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     String pckgename;
     private DatabaseHelper databaseHelper = null;
-    private Dao<UrlDetails,Integer> designDetailses1;
+    private Dao<UrlDetails,Integer> urlDao;
     private List<UrlDetails> detailsesList;
     String serchapp;
     /**
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         serchapp="samplestudio";
         pckgename=getApplication().getPackageName();
-        sp=this;
+        instance=this;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         frameLayout= findViewById(R.id.fargment);
@@ -224,8 +224,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
         try {
-            designDetailses1=getHelper().geUrlDao();
-            detailsesList=designDetailses1.queryForAll();
+            urlDao=getHelper().geUrlDao();
+            detailsesList=urlDao.queryForAll();
         }catch (Exception e)
         {
 
@@ -284,12 +284,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         {
             progressBar.setVisibility(View.VISIBLE);
 
-            databaseuser= FirebaseDatabase.getInstance().getReference("interior design");
+            databaseReference= FirebaseDatabase.getInstance().getReference("interior design");
 
             Log.d("check1","yes");
             // The listener removes itself on the first result, so a later change of the
             // "interior design" node neither appends to Category nor replaces the fragment again.
-            databaseuser.addValueEventListener(new ValueEventListener() {
+            databaseReference.addValueEventListener(new ValueEventListener() {
 
                 // This list belongs to the listener and shadows the activity's urlmodels field. It
                 // lives as long as the listener does, and Category receives this list, not the
@@ -297,19 +297,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ArrayList<Urlmodel> urlmodels=new ArrayList<>();
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    databaseuser.removeEventListener(this);
-                    for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                    databaseReference.removeEventListener(this);
+                    for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
                         Log.e("TAG", "Snapshot");
 
-                        Urlmodel userInformation = userSnapshot.getValue(Urlmodel.class);
-                        String userInformation1=userSnapshot.getKey();
+                        Urlmodel urlmodel = categorySnapshot.getValue(Urlmodel.class);
+                        String key=categorySnapshot.getKey();
                         // The snapshot key becomes the model id. The lookup against R.string.first
                         // below therefore matches on the database key, not on any stored field.
-                        userInformation.setId(userInformation1);
+                        urlmodel.setId(key);
 
-                        Log.d("check2", userInformation+"child"+userInformation1);
+                        Log.d("check2", urlmodel+"child"+key);
 
-                        urlmodels.add(userInformation);
+                        urlmodels.add(urlmodel);
 
                     }
 
@@ -324,14 +324,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     for(int i = 0; i< Category.getCategory().size(); i++)
                     {
                         try{
-                            UrlDetails techDetails=new UrlDetails(
+                            UrlDetails urlDetails=new UrlDetails(
                                     Category.getCategory().get(i).getUrl(),
                                     Category.getCategory().get(i).getId());
-                            Log.d("Check5", techDetails.imageaddress+"yes"+techDetails.imageurl);
+                            Log.d("Check5", urlDetails.imageaddress+"yes"+urlDetails.imageurl);
 
-                            Dao<UrlDetails,Integer> techerDao=getHelper().geUrlDao();
-                            Log.d("Check5", ""+techDetails);
-                            techerDao.create(techDetails);
+                            Log.d("Check5", ""+urlDetails);
+                            getHelper().geUrlDao().create(urlDetails);
                         }catch (Exception e)
                         {
                             Log.d("Check5","yes"+e);
@@ -510,13 +509,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         // Every cached row is removed so that the fresh fetch
                                         // below rebuilds the table without mixing old and new
                                         // entries.
-                                        designDetailses1=getHelper().geUrlDao();
-                                        detailsesList=designDetailses1.queryForAll();
+                                        urlDao=getHelper().geUrlDao();
+                                        detailsesList=urlDao.queryForAll();
                                         if (detailsesList.size()>0)
                                         {
                                             Log.d("size", "yes");
-                                            Dao<UrlDetails,Integer> techerDao=getHelper().geUrlDao();
-                                            techerDao.delete(detailsesList);
+                                            urlDao.delete(detailsesList);
                                         }
 
 
@@ -533,25 +531,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     frameLayout.setVisibility(View.GONE);
                                     mAdView.setVisibility(View.GONE);
 
-                                    databaseuser= FirebaseDatabase.getInstance().getReference("interior design");
+                                    databaseReference= FirebaseDatabase.getInstance().getReference("interior design");
 
                                     Log.d("check1","yes");
-                                    databaseuser.addValueEventListener(new ValueEventListener() {
+                                    databaseReference.addValueEventListener(new ValueEventListener() {
 
                                         ArrayList<Urlmodel> urlmodels=new ArrayList<>();
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            databaseuser.removeEventListener(this);
-                                            for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                                            databaseReference.removeEventListener(this);
+                                            for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
                                                 Log.e("TAG", "Snapshot");
 
-                                                Urlmodel userInformation = userSnapshot.getValue(Urlmodel.class);
-                                                String userInformation1=userSnapshot.getKey();
-                                                userInformation.setId(userInformation1);
+                                                Urlmodel urlmodel = categorySnapshot.getValue(Urlmodel.class);
+                                                String key=categorySnapshot.getKey();
+                                                urlmodel.setId(key);
 
-                                                Log.d("check2", userInformation+"child"+userInformation1);
+                                                Log.d("check2", urlmodel+"child"+key);
 
-                                                urlmodels.add(userInformation);
+                                                urlmodels.add(urlmodel);
 
                                             }
 
@@ -561,14 +559,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             for(int i = 0; i< Category.getCategory().size(); i++)
                                             {
                                                 try{
-                                                    UrlDetails techDetails=new UrlDetails(
+                                                    UrlDetails urlDetails=new UrlDetails(
                                                             Category.getCategory().get(i).getUrl(),
                                                             Category.getCategory().get(i).getId());
-                                                    Log.d("Check5", techDetails.imageaddress+"yes"+techDetails.imageurl);
+                                                    Log.d("Check5", urlDetails.imageaddress+"yes"+urlDetails.imageurl);
 
-                                                    Dao<UrlDetails,Integer> techerDao=getHelper().geUrlDao();
-                                                    Log.d("Check5", ""+techDetails);
-                                                    techerDao.create(techDetails);
+                                                    Log.d("Check5", ""+urlDetails);
+                                                    getHelper().geUrlDao().create(urlDetails);
                                                 }catch (Exception e)
                                                 {
                                                     Log.d("Check5","yes"+e);
@@ -711,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public static MainActivity getInstance()
     {
-        return sp;
+        return instance;
     }
 
     void con()

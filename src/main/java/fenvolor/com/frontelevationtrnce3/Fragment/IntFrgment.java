@@ -25,7 +25,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.Dao;
 
 import fenvolor.com.frontelevationtrnce3.Check.Category;
 import fenvolor.com.frontelevationtrnce3.Check.CheckArraylist;
@@ -48,7 +47,7 @@ public class IntFrgment extends Fragment {
     private String mParam2;
 
     private View mViewRoot;
-    DatabaseReference databaseuser;
+    DatabaseReference databaseReference;
     CountDownTimer timer;
     private DatabaseHelper databaseHelper = null;
 
@@ -127,26 +126,26 @@ public class IntFrgment extends Fragment {
                         // database is read first in the else branch below.
                         if (mParam2 != null && Category.getCategory().size() != 0) {
                             if (mParam2.equals("Category")) {
-                                databaseuser = FirebaseDatabase.getInstance().getReference("interior design");
+                                databaseReference = FirebaseDatabase.getInstance().getReference("interior design");
                                 Log.d("yes1", "yes");
                                 // The listener removes itself on the first result, so a later
                                 // change under this node does not load the list again.
-                                databaseuser.addValueEventListener(new ValueEventListener() {
+                                databaseReference.addValueEventListener(new ValueEventListener() {
                                     ArrayList<Urlmodel> urlmodels = new ArrayList<>();
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        databaseuser.removeEventListener(this);
-                                        for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                                        databaseReference.removeEventListener(this);
+                                        for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
 
                                             Log.e("TAG", "Snapshot");
                                             // Each child's key becomes the model id, which the
                                             // later lookups compare against.
-                                            Urlmodel userInformation = userSnapshot.getValue(Urlmodel.class);
-                                            String userInformation1 = userSnapshot.getKey();
-                                            userInformation.setId(userInformation1);
-                                            Log.d("check2", userInformation + "child" + userInformation1);
-                                            urlmodels.add(userInformation);
+                                            Urlmodel urlmodel = categorySnapshot.getValue(Urlmodel.class);
+                                            String key = categorySnapshot.getKey();
+                                            urlmodel.setId(key);
+                                            Log.d("check2", urlmodel + "child" + key);
+                                            urlmodels.add(urlmodel);
                                         }
                                         Category.setCategory(urlmodels);
                                         // Each entry is written to the local table. A failed
@@ -154,12 +153,11 @@ public class IntFrgment extends Fragment {
                                         // are still stored.
                                         for (int i = 0; i < Category.getCategory().size(); i++) {
                                             try {
-                                                UrlDetails techDetails = new UrlDetails(Category.getCategory().get(i).getUrl(), Category.getCategory().get(i).getId());
+                                                UrlDetails urlDetails = new UrlDetails(Category.getCategory().get(i).getUrl(), Category.getCategory().get(i).getId());
 
-                                                Log.d("Check5", "" + techDetails.imageaddress + "yes" + techDetails.imageurl);
-                                                Dao<UrlDetails, Integer> techerDao = getHelper().geUrlDao();
-                                                Log.d("Check5", "" + techDetails);
-                                                techerDao.create(techDetails);
+                                                Log.d("Check5", "" + urlDetails.imageaddress + "yes" + urlDetails.imageurl);
+                                                Log.d("Check5", "" + urlDetails);
+                                                getHelper().geUrlDao().create(urlDetails);
                                             } catch (Exception e) {
                                                 Log.d("Check5", "yes" + e);
                                             }
@@ -209,34 +207,33 @@ public class IntFrgment extends Fragment {
                                 fragmentTransaction2.commit();
                             }
                         } else {
-                            databaseuser = FirebaseDatabase.getInstance().getReference("interior design");
+                            databaseReference = FirebaseDatabase.getInstance().getReference("interior design");
                             Log.d("yes1", "yes");
-                            databaseuser.addValueEventListener(new ValueEventListener() {
+                            databaseReference.addValueEventListener(new ValueEventListener() {
                                 ArrayList<Urlmodel> urlmodels = new ArrayList<>();
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    databaseuser.removeEventListener(this);
+                                    databaseReference.removeEventListener(this);
                                     // Same load-and-store sequence as the Category branch,
                                     // followed by selecting the default category.
-                                    for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                                    for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
 
                                         Log.e("TAG", "Snapshot");
-                                        Urlmodel userInformation = userSnapshot.getValue(Urlmodel.class);
-                                        String userInformation1 = userSnapshot.getKey();
-                                        userInformation.setId(userInformation1);
-                                        Log.d("check2", userInformation + "child" + userInformation1);
-                                        urlmodels.add(userInformation);
+                                        Urlmodel urlmodel = categorySnapshot.getValue(Urlmodel.class);
+                                        String key = categorySnapshot.getKey();
+                                        urlmodel.setId(key);
+                                        Log.d("check2", urlmodel + "child" + key);
+                                        urlmodels.add(urlmodel);
                                     }
                                     Category.setCategory(urlmodels);
                                     for (int i = 0; i < Category.getCategory().size(); i++) {
                                         try {
-                                            UrlDetails techDetails = new UrlDetails(Category.getCategory().get(i).getUrl(), Category.getCategory().get(i).getId());
+                                            UrlDetails urlDetails = new UrlDetails(Category.getCategory().get(i).getUrl(), Category.getCategory().get(i).getId());
 
-                                            Log.d("Check5", "" + techDetails.imageaddress + "yes" + techDetails.imageurl);
-                                            Dao<UrlDetails, Integer> techerDao = getHelper().geUrlDao();
-                                            Log.d("Check5", "" + techDetails);
-                                            techerDao.create(techDetails);
+                                            Log.d("Check5", "" + urlDetails.imageaddress + "yes" + urlDetails.imageurl);
+                                            Log.d("Check5", "" + urlDetails);
+                                            getHelper().geUrlDao().create(urlDetails);
                                         } catch (Exception e) {
                                             Log.d("Check5", "yes" + e);
                                         }
