@@ -103,28 +103,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The topic name comes from a string resource, so each build can subscribe to its own
         // topic.
         FirebaseMessaging.getInstance().subscribeToTopic(topic);
-        new RecyleViewFragment();
         mAdView= findViewById(R.id.adView);
-        AdRequest adRequest=new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         //Interestial Ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         //Share ad
 
         shareinterstitialAd=new InterstitialAd(this);
         shareinterstitialAd.setAdUnitId(getResources().getString(R.string.share_interstitial));
-        AdRequest adRequest2=new AdRequest.Builder().build();
-        shareinterstitialAd.loadAd(adRequest2);
+        shareinterstitialAd.loadAd(new AdRequest.Builder().build());
 
         //rate button ad
         rateInterstitialAd=new InterstitialAd(this);
         rateInterstitialAd.setAdUnitId(getResources().getString(R.string.rate_interstitial));
-        AdRequest adRequest3=new AdRequest.Builder().build();
-        rateInterstitialAd.loadAd(adRequest3);
+        rateInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // This result also decides, at 258, whether Firebase is queried when no cached rows exist.
         boolean isConnected = false;
@@ -236,13 +231,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         {
             ArrayList<Urlmodel> urlmodelnew = new ArrayList<>();
             for (int i = 0; i<detailsesList.size(); i++) {
-                UrlDetails designDetails=new UrlDetails();
-                designDetails=detailsesList.get(i);
+                UrlDetails urlDetails=detailsesList.get(i);
                 Urlmodel urlmodel=new Urlmodel();
-                String name=designDetails.imageaddress;
-                String url=designDetails.imageurl;
-                urlmodel.setId(name);
-                urlmodel.setUrl(url);
+                urlmodel.setId(urlDetails.imageaddress);
+                urlmodel.setUrl(urlDetails.imageurl);
                 Log.d("Check5","yes"+urlmodel.getUrl()+urlmodel.getId());
                 urlmodelnew.add(urlmodel);
             }
@@ -398,7 +390,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        String s=item.getTitle().toString();
         urlmodels= Category.getCategory();
         Log.d("check2", ""+urlmodels.size());
 
@@ -476,7 +467,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             if (getTitle().toString()!=null)
                             {
 
-                                String title = getTitle().toString() + ".txt";
                                 String path=getFilesDir().getAbsolutePath();
 
                                 // With no categories in memory, the refresh only logs and nothing
@@ -660,7 +650,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fragmentManager2=getFragmentManager();
             FragmentTransaction fragmentTransaction2=fragmentManager2.beginTransaction();
             fragmentTransaction2.replace(R.id.fargment,flipbuttonFragment);
-            int a=getFragmentManager().getBackStackEntryCount();
             CheckArraylist.setBackpress(1);
             fragmentTransaction2.commit();
         }
@@ -731,7 +720,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
-                StringBuilder stringBuilder = new StringBuilder();
 
                 while ( (receiveString = bufferedReader.readLine()) != null ) {
                     int i = Integer.parseInt(receiveString);
@@ -871,7 +859,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 FragmentTransaction fragmentTransaction2=fragmentManager2.beginTransaction();
                 fragmentTransaction2.replace(R.id.fargment,flipbuttonFragment);
 
-                int a=getFragmentManager().getBackStackEntryCount();
                 fragmentTransaction2.commit();
             }
 

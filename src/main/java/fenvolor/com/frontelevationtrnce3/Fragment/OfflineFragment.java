@@ -74,8 +74,7 @@ public class OfflineFragment extends Fragment {
 try {
     loadInterstitialAd = new InterstitialAd(getActivity());
     loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
-    AdRequest adRequest4 = new AdRequest.Builder().build();
-    loadInterstitialAd.loadAd(adRequest4);
+    loadInterstitialAd.loadAd(new AdRequest.Builder().build());
     gridView = view.findViewById(R.id.grid_view);
     getdata();
     gridViewAdopter = new AdopterGridView(getActivity(), dataS);
@@ -122,8 +121,7 @@ CheckArraylist.setClick(position);
 
             Log.d("check4", "yes");
             // Requests the next ad immediately so the next qualifying tap can show one.
-            AdRequest adRequest4 = new AdRequest.Builder().build();
-            loadInterstitialAd.loadAd(adRequest4);
+            loadInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 // The pager opens only after the ad is closed, at the position stored before the
                 // ad was shown.
