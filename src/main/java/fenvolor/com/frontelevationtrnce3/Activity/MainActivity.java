@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         rateInterstitialAd.setAdUnitId(getResources().getString(R.string.rate_interstitial));
         rateInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        // This result also decides, at 258, whether Firebase is queried when no cached rows exist.
+        // This result also decides, below, whether Firebase is queried when no cached rows exist.
         boolean isConnected = false;
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     Urlmodel urlmodel1 =new Urlmodel();
                     // Each category is also written to the local table. On the next launch, the
-                    // check at 212 then finds rows and builds the list offline without Firebase. A
+                    // check above then finds rows and builds the list offline without Firebase. A
                     // failed insert is only logged, so one bad row does not stop the loop.
                     for(int i = 0; i< Category.getCategory().size(); i++)
                     {
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         else if(id==R.id.rate){
             // When the ad is ready, the store page opens only after the ad is closed, through the
-            // listener set at 617. That listener is attached at the end of every item selection,
+            // listener set below. That listener is attached at the end of every item selection,
             // so it is in place before the ad can close.
             if (rateInterstitialAd.isLoaded()){
                 rateInterstitialAd.show();
